@@ -1,0 +1,6 @@
+package org.cocos2dx.javascript.listener;
+
+public interface zIRewardListener {
+
+    void onAdLoad();
+}
