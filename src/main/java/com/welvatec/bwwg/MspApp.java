@@ -16,6 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import ms.bd.device.ContextProvider;
+
 import java.util.ArrayList;
 
 public class MspApp extends Application {
@@ -46,6 +48,7 @@ public class MspApp extends Application {
         Log.v("","onCreate");
         instance = this;
         super.onCreate();
+        ContextProvider.getInstance().init(this);
         wxApi = WXAPIFactory.createWXAPI(this, "", true);
         wxApi.registerApp("");
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

@@ -1,0 +1,6 @@
+// Stand-in for the csj ad SDK's constants.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+    enum RitScenes { CUSTOMIZE_SCENES }
+}
