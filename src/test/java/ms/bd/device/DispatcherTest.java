@@ -31,7 +31,7 @@ public class DispatcherTest extends AppRun {
                 return args.size();
             }
         };
-        int id = 900 + (int) (System.nanoTime() % 100000); // tests share one process: a new id each run
+        int id = 900;
         Dispatcher.register(id, handler);
         assertEquals(4, Dispatcher.invokeLong(id, 7L));
         assertEquals(8, Dispatcher.invokeString(id, "s"));

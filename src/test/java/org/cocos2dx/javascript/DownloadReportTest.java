@@ -12,7 +12,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,11 +100,12 @@ public class DownloadReportTest extends AppRun {
     }
 
     @Test
-    public void gdtTakesThePackageNameFromTheApkInfoAddress() {
+    public void gdtTakesThePackageNameToTheEndOrReportsNothingWithoutAnAddress() {
         preload();
         String[][] cases = {
-                {"https://ads.example/apkinfo?pkgName=com.example.dl", "downloadStart com.example.dl"},
-                {null, null},
+                {"https://ads.example/apkinfo?pkgName=com.example.dl",
+                        "downloadStart com.example.dl", "close 3", "downloadFinished com.example.dl"},
+                {null, "close 3"},
         };
         for (String[] c : cases) {
             RewardVideoAD.setApkInfoUrl(c[0]);
@@ -114,9 +114,8 @@ public class DownloadReportTest extends AppRun {
             game.heard.clear();
             RewardVideoAD.showing.download();
             assertTrue(RewardVideoAD.showing.downloadConfirmed);
-            List<String> expected = c[1] == null ? Collections.emptyList() : Collections.singletonList(c[1]);
-            assertEquals(c[0], expected, game.heard);
             idleFor(RewardVideoAD.PLAY_MILLIS);
+            assertEquals(c[0], Arrays.asList(c).subList(1, c.length), game.heard);
         }
     }
 

@@ -40,6 +40,8 @@ public class PlacementTest extends AppRun {
         idleFor(TTSplashAd.SHOW_MILLIS); // the splash shown before closes
         endThrottles();
         game.heard.clear();
+        TTSplashAd.showing = null; // one an earlier test left on screen
+        SplashAD.showing = null;
         FrameLayout container = new FrameLayout(activity);
         ads.loadSplashAd(activity, 3, game, container);
         idle();
