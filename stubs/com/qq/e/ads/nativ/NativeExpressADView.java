@@ -1,4 +1,4 @@
-// Stand-in for the gdt ad SDK's express ad view: a plain coloured view at the requested size.
+// Stand-in for the gdt ad SDK's express ad view: a plain coloured view.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
