@@ -2,6 +2,8 @@ package org.cocos2dx.javascript;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,5 +46,11 @@ public abstract class AppRun {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A reward video shown, played to its close. */
+    protected static void play() {
+        idle();
+        idleFor(TTRewardVideoAd.PLAY_MILLIS);
     }
 }

@@ -65,21 +65,16 @@ public class DownloadReportTest extends AppRun {
     }
 
     @Test
-    public void csjReportsAnUnfinishedDownloadAsFinishedWhenTheAdCloses() throws Exception {
+    public void csjReportsAnUnfinishedDownloadAsFinishedWhenTheAdCloses() {
         preload();
         ads.showRewardAd(2);
         idle();
-        TTRewardVideoAd.showing.downloadActive(apk(), "Demo");
+        TTRewardVideoAd.showing.downloadActive("dl.apk", "Demo");
         idleFor(TTRewardVideoAd.PLAY_MILLIS);
         ads.loadAndShowRewardAd(2);
         play();
         assertEquals(1, Collections.frequency(game.heard, "downloadFinished Demo"));
         assertEquals("close 2", game.heard.get(game.heard.size() - 1));
-    }
-
-    private void play() {
-        idle();
-        idleFor(TTRewardVideoAd.PLAY_MILLIS);
     }
 
     @Test

@@ -25,11 +25,6 @@ public class RewardVideoTest extends AppRun {
         ads.GDT_ID = gdt;
     }
 
-    private void play() {
-        idle();
-        idleFor(TTRewardVideoAd.PLAY_MILLIS);
-    }
-
     private List<String> heard(String... what) {
         return Arrays.asList(what);
     }
