@@ -83,6 +83,9 @@ public class UpdateAppUtil {
             DownloadManager manager = (DownloadManager) mcontext
                     .getSystemService(Context.DOWNLOAD_SERVICE);
             apkUri = manager.getUriForDownloadedFile(downAppId);
+            if (apkUri == null) {
+                return;//下载失败或已取消
+            }
 
             Log.d("installNormal","apkUri path:"+apkUri.getPath());
             File file = new File(apkPath);
@@ -100,6 +103,9 @@ public class UpdateAppUtil {
             DownloadManager manager = (DownloadManager) mcontext
                     .getSystemService(Context.DOWNLOAD_SERVICE);
             apkUri = manager.getUriForDownloadedFile(downAppId);
+            if (apkUri == null) {
+                return;
+            }
 
             Log.d("installNormal2","apkUri path:"+apkUri.getPath());
             String apkPath2 = apkUri.getPath();
@@ -124,6 +130,7 @@ public class UpdateAppUtil {
                 Log.d("broadcastReceiver", "ID:" + downId);
                 if (downId == id) {
                     Log.d("broadcastReceiver", "installNormal ID:" + downId);
+                    context.unregisterReceiver(this);
                     installNormal(context,mApkFilePath,downId);
                 }
             }

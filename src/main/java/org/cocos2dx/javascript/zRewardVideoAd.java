@@ -174,6 +174,7 @@ public class zRewardVideoAd {
         // empty check, so a null array throws.
         Log.e("----", "====loadTheSplashAd====0001:" + splitSplash.length);
         if(splitSplash.length <= 0){
+            callback_splash.onSplashAdFailed("开屏广告加载失败");
             return;
         }
         // A fresh source is picked at random each time, and n is the index in the array as it is
@@ -189,7 +190,7 @@ public class zRewardVideoAd {
                     public void notice(String result) {
                         // Each failure drops the source just tried and picks again from the rest.
                         // With the two sources set in loadSplashAd, that means at most two
-                        // attempts, after which the empty array stops the recursion.
+                        // attempts, after which the empty array reports onSplashAdFailed.
                         if(!result.equals("ok")){
                             now_is_ready = false;
                             flushSplitSplash(n);
@@ -308,8 +309,8 @@ public class zRewardVideoAd {
         Log.e(TAG, "---- loadAndShowRewardAd:" + the_type);
         // The counter goes up on every call, including the fallback calls one source makes after
         // the other fails. Starting from zero, the fifth call shows the toast and resets the
-        // counter, so a chain of failures makes at most four load attempts. A successful load here
-        // does not reset it; only showRewardAd or the toast does.
+        // counter, so a chain of failures makes at most four load attempts. A successful load here,
+        // showRewardAd and the toast reset it.
         fail_load_ad_num += 1;
         if(fail_load_ad_num >= 5){
             this.callback.onShowToast("视频准备中，请稍后再试。");
@@ -325,6 +326,7 @@ public class zRewardVideoAd {
                             //失败，改为穿山甲
                             loadAndShowRewardAd(2);
                         } else {
+                            fail_load_ad_num = 0;
                             gdtc.showAd();
                         }
                     }
@@ -339,6 +341,7 @@ public class zRewardVideoAd {
                             loadAndShowRewardAd(3);
                         } else {
                             Log.e(TAG, "---- loadAndShowRewardAd4:" + result);
+                            fail_load_ad_num = 0;
                             csjc.showAd();
                         }
                     }
@@ -480,7 +483,7 @@ public class zRewardVideoAd {
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                             Log.e("DML", "----onDownloadFinished==totalBytes="+totalBytes+",fileName="+fileName+",appName="+appName);
                             String packageNmae = getApkInfo(fileName);
-                            if(packageNmae != null){
+                            if(packageNmae != null && packageNmae.length() > 0){
                                 CSJ_DownLoadFinish = true;
                                 callback.DownloadFinished(packageNmae);
                             }

@@ -62,7 +62,7 @@ public class PlacementTest extends AppRun {
     }
 
     @Test
-    public void splashFallsBackToTheOtherSourceOnce() throws Exception {
+    public void splashFallsBackToTheOtherSourceOnceThenFails() throws Exception {
         try {
             TTAdSdk.setFilled(CSJ_SPLASH, false);
             splash();
@@ -78,7 +78,7 @@ public class PlacementTest extends AppRun {
             TTAdSdk.setFilled(CSJ_SPLASH, false);
             FrameLayout container = splash();
             assertEquals(0, container.getChildCount());
-            assertEquals(Collections.emptyList(), game.heard);
+            assertEquals(Collections.singletonList("splashFailed"), game.heard);
         } finally {
             TTAdSdk.setFilled(CSJ_SPLASH, true);
             GDTADManager.setFilled(GDT_SPLASH, true);

@@ -104,6 +104,19 @@ public class RewardVideoTest extends AppRun {
     }
 
     @Test
+    public void loadAndShowPlaysEachTimeItsSourceFills() {
+        slots("csj-reward", "gdt-reward");
+        ads.loadAd(activity, game);
+        idle();
+        for (int video = 0; video < 5; video++) {
+            game.heard.clear();
+            ads.loadAndShowRewardAd(2);
+            play();
+            assertEquals(CSJ_PLAY, game.heard);
+        }
+    }
+
+    @Test
     public void loadAndShowGivesUpWithAToastOnTheFifthCallAndCountsAgain() {
         slots("csj-unfilled", "gdt-unfilled");
         TTAdSdk.setFilled("csj-unfilled", false);
@@ -118,7 +131,7 @@ public class RewardVideoTest extends AppRun {
             assertEquals(givesUp, game.heard);
         }
 
-        // a fallback that plays leaves two calls counted; showRewardAd starts the count again
+        // a fallback that plays starts the count again, as showRewardAd does
         ads.CSJ_ID = "csj-reward";
         ads.loadAndShowRewardAd(3);
         play();

@@ -51,9 +51,14 @@ public class UpdateAppUtilTest extends AppRun {
     }
 
     @Test
-    public void anotherDownloadStartsNothing() {
-        shadowOf(downloads().getRequest(DOWNLOAD_ID)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    public void anotherDownloadOrAFailedOneStartsNothing() {
+        ShadowDownloadManager.ShadowRequest queued = shadowOf(downloads().getRequest(DOWNLOAD_ID));
+        queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         complete(DOWNLOAD_ID + 1);
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+
+        queued.setStatus(DownloadManager.STATUS_FAILED);
+        complete(DOWNLOAD_ID);
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 }
