@@ -232,7 +232,7 @@ public class zRewardVideoAd {
         return now_is_ready;
     }
     //加载激励视频广告，同时请求穿山甲和广点通
-    public void loadAd(Context context, zIRewardVideoAdListener callbacka) {
+    public void loadAd(Context context, zIRewardVideoAdListener listener) {
         mContext = context;
         long currentClickTime = System.currentTimeMillis();
         // Calls within 3000 ms of the last accepted one are ignored and do not replace callback.
@@ -241,12 +241,12 @@ public class zRewardVideoAd {
             return;
         }
         lastClickTime = currentClickTime;
-        this.callback = callbacka;
+        this.callback = listener;
         loadTheAd();
     }
 
     //加载开屏广告
-    public void loadSplashAd(Context context,int delay,zISplashAdListener callbacka, ViewGroup vg_b) {
+    public void loadSplashAd(Context context,int delay,zISplashAdListener listener, ViewGroup container) {
 
         // Only 1 to 99 is accepted; any other value keeps the previous delay, which starts at 3.
         // This and the next two assignments run before the 3000 ms check, so a call that is
@@ -254,7 +254,7 @@ public class zRewardVideoAd {
         if(delay >= 1 && delay < 100 ){
             delay_second = delay;
         }
-        vg_splash = vg_b;
+        vg_splash = container;
         mContext = context;
         long currentClickTime = System.currentTimeMillis();
         // Splash requests use their own timestamp, so they don't block reward video loads.
@@ -262,7 +262,7 @@ public class zRewardVideoAd {
             return;
         }
         lastClickTime_splash = currentClickTime;
-        this.callback_splash = callbacka;
+        this.callback_splash = listener;
         mcache = ACache.get(mContext);
 
         String ad_a = "csj,gdt";
@@ -294,11 +294,11 @@ public class zRewardVideoAd {
     }
 
     // 启动其他应用
-    public void startAPP(String packetName){
+    public void startAPP(String packageName){
         // Any failure to start the app is swallowed, including a package that has no launch
         // intent.
         try {
-            Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage(packetName);
+            Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
             mContext.startActivity(localIntent);
         } catch (Exception e) {
             return;
@@ -369,12 +369,12 @@ public class zRewardVideoAd {
         private TTAdNative mTTAdNative;
         private TTRewardVideoAd mttRewardVideoAd;
         TTFullScreenVideoAd mttFullVideoAd;
-        boolean is_return_the = false;
+        boolean is_result_returned = false;
         Callback callback_up;
-        private String CSJ_PACKET_NAME =null;//CSJ广告包名
+        private String CSJ_APP_NAME =null;//CSJ广告下载的应用名
         private int CSJ_DownLoadStart = 0;//0表示未开始下载；1表示开始下载
         private boolean CSJ_DownLoadFinish = false;//下载完成true,
-        private boolean CSJ_CLICKED_the = false;
+        private boolean CSJ_CLICK_REPORTED = false;
         private boolean mHasShowDownloadActive = false;//仅回调一次下载中事件
         public void init(){
         }
@@ -413,19 +413,19 @@ public class zRewardVideoAd {
                         @Override
                         public void onAdVideoBarClick() {
                             // onAdClick is reported once per showing; showAd clears the flag.
-                            if(!CSJ_CLICKED_the){
+                            if(!CSJ_CLICK_REPORTED){
                                 callback.onAdClick(2);
                             }
-                            CSJ_CLICKED_the = true;
+                            CSJ_CLICK_REPORTED = true;
                         }
 
                         @Override
                         public void onAdClose() {
                             callback.onLandingPageClose(2);
                             //开始过下载,并且，未回调过完成回调的状态。
-                            if(CSJ_DownLoadFinish == false&&CSJ_DownLoadStart==1&&CSJ_PACKET_NAME!=null){
+                            if(CSJ_DownLoadFinish == false&&CSJ_DownLoadStart==1&&CSJ_APP_NAME!=null){
                                 CSJ_DownLoadFinish = true;
-                                callback.DownloadFinished(CSJ_PACKET_NAME);
+                                callback.DownloadFinished(CSJ_APP_NAME);
                             }
                         }
 
@@ -466,7 +466,7 @@ public class zRewardVideoAd {
                             if (!mHasShowDownloadActive) {
                                 mHasShowDownloadActive = true;
                                 CSJ_DownLoadStart = 1;
-                                CSJ_PACKET_NAME = appName;
+                                CSJ_APP_NAME = appName;
                                 callback.DownloadStart(appName);
                             }
                         }
@@ -482,10 +482,10 @@ public class zRewardVideoAd {
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                             Log.e("DML", "----onDownloadFinished==totalBytes="+totalBytes+",fileName="+fileName+",appName="+appName);
-                            String packageNmae = getApkInfo(fileName);
-                            if(packageNmae != null && packageNmae.length() > 0){
+                            String packageName = getApkInfo(fileName);
+                            if(packageName != null && packageName.length() > 0){
                                 CSJ_DownLoadFinish = true;
-                                callback.DownloadFinished(packageNmae);
+                                callback.DownloadFinished(packageName);
                             }
                         }
 
@@ -505,7 +505,7 @@ public class zRewardVideoAd {
         }
         public void loadSplashAd(Callback listener,ViewGroup splash_ad_v){
             callback_up = listener;
-            is_return_the = false;
+            is_result_returned = false;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId("YOUR_CSJ_SPLASH_CODE_ID")
                     .setSupportDeepLink(true)
@@ -516,19 +516,19 @@ public class zRewardVideoAd {
                 @Override
                 public void onError(int code, String message) {
                     Log.d("RewardVideoAd", String.valueOf(message));
-                    // is_return_the lets callback_up hear at most one result per loadSplashAd,
+                    // is_result_returned lets callback_up hear at most one result per loadSplashAd,
                     // even when onError, onTimeout and onAdShow all fire. A second "error" would
                     // remove a second source and start a second retry.
-                    if(!is_return_the){
-                        is_return_the = true;
+                    if(!is_result_returned){
+                        is_result_returned = true;
                         callback_up.notice("error");
                     }
                 }
 
                 @Override
                 public void onTimeout() {
-                    if(!is_return_the){
-                        is_return_the = true;
+                    if(!is_result_returned){
+                        is_result_returned = true;
                         callback_up.notice("error");
                     }
                 }
@@ -561,8 +561,8 @@ public class zRewardVideoAd {
                             Log.i("----", "----onSplashAdSuccessPresentScreen");
                             // For csj, success is sent when the splash is shown, not when it
                             // loads.
-                            if(!is_return_the){
-                                is_return_the = true;
+                            if(!is_result_returned){
+                                is_result_returned = true;
                                 callback_up.notice("ok");
                             }
                             callback_splash.onSplashAdSuccess();
@@ -713,7 +713,7 @@ public class zRewardVideoAd {
         }
 
         public void showAd() {
-            CSJ_CLICKED_the = false;
+            CSJ_CLICK_REPORTED = false;
             Log.e(TAG, "---- csj---showAd:");
             //展示广告，并传入广告展示的场景
             if (mttRewardVideoAd != null) {
@@ -755,11 +755,11 @@ public class zRewardVideoAd {
         private SplashAD splashAD;
         private boolean adLoaded;
         private boolean videoCached;
-        boolean is_return_the = false;
-        private String GDT_PACKET_NAME =null;//GDT广告包名
+        boolean is_result_returned = false;
+        private String GDT_PACKAGE_NAME =null;//GDT广告包名
         private int GDT_DownLoadMode = 0;//0表示未知，1普通下载
-        private boolean GDT_CLICKED = false;//是否已确认下载
-        private boolean GDT_CLICKED_the = false;
+        private boolean GDT_DOWNLOAD_CONFIRMED = false;//是否已确认下载
+        private boolean GDT_CLICK_REPORTED = false;
         NativeExpressAD nativeExpressAD;
         public void GdtAd(){
         }
@@ -777,7 +777,7 @@ public class zRewardVideoAd {
              // Reset on every load, so that exactly one notice reaches the new listener. An
              // onError after onADLoad still reports onAdFailed to the game, but sends no second
              // notice.
-             is_return_the =false;//每次此变量都得初始化
+             is_result_returned =false;//每次此变量都得初始化
              rewardVideoAD = new RewardVideoAD(mContext, GDT_ID, new RewardVideoADListener() {
                  @Override
                  public void onADLoad() {
@@ -785,10 +785,10 @@ public class zRewardVideoAd {
                          @Override
                          public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
                              Log.e(TAG, "--------onDownloadConfirm1");
-                             if(GDT_PACKET_NAME != null){
+                             if(GDT_PACKAGE_NAME != null){
                                  Log.e(TAG, "--------onDownloadConfirm2");
-                                 GDT_CLICKED = true;
-                                 callback.DownloadStart(GDT_PACKET_NAME);
+                                 GDT_DOWNLOAD_CONFIRMED = true;
+                                 callback.DownloadStart(GDT_PACKAGE_NAME);
                              }
                              // The download is always confirmed. DownloadStart is reported only
                              // when a package name was parsed from the apk info address.
@@ -796,8 +796,8 @@ public class zRewardVideoAd {
                          }
                      });
                      adLoaded = true;
-                     if(!is_return_the){
-                         is_return_the = true;
+                     if(!is_result_returned){
+                         is_result_returned = true;
                          callback_up.notice("ok");
                      }
                      Log.d(TAG, "----eCPMLevel = " + rewardVideoAD.getECPMLevel());
@@ -805,9 +805,9 @@ public class zRewardVideoAd {
 
                      // These fields are reset and parsed only after the "ok" notice has been sent
                      // for this ad.
-                     GDT_PACKET_NAME = null;
+                     GDT_PACKAGE_NAME = null;
                      GDT_DownLoadMode = 0;
-                     GDT_CLICKED = false;
+                     GDT_DOWNLOAD_CONFIRMED = false;
                      //从apk信息地址中解析包名
                      String content = rewardVideoAD.getApkInfoUrl();
                      if (content != null && content.length() > 0) {
@@ -821,13 +821,13 @@ public class zRewardVideoAd {
                          Log.d("GDT_Download", "--------last  "+last);
                          if(begin != -1){
                              if(last != -1&&begin<last){
-                                 String packetName = content.substring(begin,last);
-                                 Log.d("GDT_Download", "--------getApkInfoUrl  包名:"+packetName);
-                                 GDT_PACKET_NAME = packetName;
+                                 String packageName = content.substring(begin,last);
+                                 Log.d("GDT_Download", "--------getApkInfoUrl  包名:"+packageName);
+                                 GDT_PACKAGE_NAME = packageName;
                              }else if(last == -1){
-                                 String packetName = content.substring(begin);
-                                 Log.d("GDT_Download", "--------getApkInfoUrl  包名:"+packetName);
-                                 GDT_PACKET_NAME = packetName;
+                                 String packageName = content.substring(begin);
+                                 Log.d("GDT_Download", "--------getApkInfoUrl  包名:"+packageName);
+                                 GDT_PACKAGE_NAME = packageName;
                                  GDT_DownLoadMode = 1;
                              }
                          }
@@ -859,10 +859,10 @@ public class zRewardVideoAd {
 
                  @Override
                  public void onADClick() {
-                     if (!GDT_CLICKED_the) {
+                     if (!GDT_CLICK_REPORTED) {
                          callback.onAdClick(3);
                      }
-                     GDT_CLICKED_the = true;
+                     GDT_CLICK_REPORTED = true;
                  }
 
                  @Override
@@ -876,17 +876,17 @@ public class zRewardVideoAd {
                      callback.onLandingPageClose(3);
                      // DownloadFinished is reported when the ad closes if a download was confirmed
                      // and a name is known, whether or not the file has finished.
-                     if(GDT_CLICKED == true&&GDT_PACKET_NAME != null){
+                     if(GDT_DOWNLOAD_CONFIRMED == true&&GDT_PACKAGE_NAME != null){
                          Log.e(TAG, "--------onADClose2");
-                         callback.DownloadFinished(GDT_PACKET_NAME);
+                         callback.DownloadFinished(GDT_PACKAGE_NAME);
                      }
                  }
 
                  @Override
                  public void onError(AdError adError) {
                      //通知前端
-                     if(!is_return_the){
-                         is_return_the = true;
+                     if(!is_result_returned){
+                         is_result_returned = true;
                          callback_up.notice("error");
                      }
                      callback.onAdFailed("GDT-onError, error code: " + adError.getErrorCode() + ", error msg: " + adError.getErrorMsg());
@@ -1010,7 +1010,7 @@ public class zRewardVideoAd {
         }
 
         public void showAd() {
-            GDT_CLICKED_the = false;
+            GDT_CLICK_REPORTED = false;
             Log.e(TAG, "---- gdt---showAd:");
             // A show is attempted only after onADLoad. Otherwise the code switches to csj, and
             // that call counts toward the retry limit.
@@ -1036,7 +1036,7 @@ public class zRewardVideoAd {
         public void loadSplashAd(Callback listener,ViewGroup splash_ad_v) {
             int x  = gdt_init;
             callback_up = listener;
-            is_return_the = false;
+            is_result_returned = false;
             String posID = "YOUR_GDT_SPLASH_POS_ID";
             SplashADListener adListener = new SplashADListener() {
                 @Override
@@ -1045,8 +1045,8 @@ public class zRewardVideoAd {
                 }
                 @Override
                 public void onNoAD(AdError error) {
-                    if(!is_return_the){
-                        is_return_the = true;
+                    if(!is_result_returned){
+                        is_result_returned = true;
                         callback_up.notice("error");
                     }
                 }
@@ -1055,8 +1055,8 @@ public class zRewardVideoAd {
                     // For gdt, success is sent when the splash is presented. fetchAndShowIn loads
                     // and shows the splash in splash_ad_v in one step.
                     Log.i("----", "----onSplashAdSuccessPresentScreen");
-                    if(!is_return_the){
-                        is_return_the = true;
+                    if(!is_result_returned){
+                        is_result_returned = true;
                         callback_up.notice("ok");
                     }
                     callback_splash.onSplashAdSuccess();
@@ -1084,17 +1084,17 @@ public class zRewardVideoAd {
     //读取apk文件的包名，读取失败时返回空字符串
     private String getApkInfo(String apkPath)
     {
-        String packageNmae = "";
+        String packageName = "";
         PackageManager pm = mContext.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(apkPath,
                 PackageManager.GET_ACTIVITIES);
         if (info != null) {
             //应用程序信息包含在info的applicationInfo数据段中
-            packageNmae = info.applicationInfo.packageName;
-            Log.d("DML","----name-name-name-name-name-name-name-name-name=="+packageNmae);
-            return packageNmae;
+            packageName = info.applicationInfo.packageName;
+            Log.d("DML","----name-name-name-name-name-name-name-name-name=="+packageName);
+            return packageName;
         }
         Log.d("DML","----name-name-name-name-name-name-name-name-name==00000");
-        return packageNmae;
+        return packageName;
     }
 }
