@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -222,9 +221,6 @@ public class zRewardVideoAd {
     public void init(Context context, String aid,String bid,String cid) {
         mContext = context;
         mcache = ACache.get(mContext);
-        String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-
     }
     //是否准备好?
     public boolean isReady() {
@@ -265,8 +261,7 @@ public class zRewardVideoAd {
         this.callback_splash = listener;
         mcache = ACache.get(mContext);
 
-        String ad_a = "csj,gdt";
-        splitSplash = ad_a.split(",");
+        splitSplash = "csj,gdt".split(",");
         //随机选择一个广告源加载
         loadTheSplashAd(vg_splash);
     }
@@ -394,7 +389,7 @@ public class zRewardVideoAd {
                 @Override
                 public void onError(int code, String message) {
                     callback_up.notice("error");
-                    Log.e("----", "Callback --> onError: " + code + ", " + String.valueOf(message)+",codeId:"+codeId);
+                    Log.e("----", "Callback --> onError: " + code + ", " + message+",codeId:"+codeId);
                 }
 
                 @Override
@@ -423,7 +418,7 @@ public class zRewardVideoAd {
                         public void onAdClose() {
                             callback.onLandingPageClose(2);
                             //开始过下载,并且，未回调过完成回调的状态。
-                            if(CSJ_DownLoadFinish == false&&CSJ_DownLoadStart==1&&CSJ_APP_NAME!=null){
+                            if(!CSJ_DownLoadFinish&&CSJ_DownLoadStart==1&&CSJ_APP_NAME!=null){
                                 CSJ_DownLoadFinish = true;
                                 callback.DownloadFinished(CSJ_APP_NAME);
                             }
@@ -515,7 +510,7 @@ public class zRewardVideoAd {
             mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    Log.d("RewardVideoAd", String.valueOf(message));
+                    Log.d(TAG, String.valueOf(message));
                     // is_result_returned lets callback_up hear at most one result per loadSplashAd,
                     // even when onError, onTimeout and onAdShow all fire. A second "error" would
                     // remove a second source and start a second retry.
@@ -535,7 +530,7 @@ public class zRewardVideoAd {
 
                 @Override
                 public void onSplashAdLoad(TTSplashAd ad) {
-                    Log.d("RewardVideoAd", "开屏广告请求成功");
+                    Log.d(TAG, "开屏广告请求成功");
                     // A null ad returns without sending a notice, so no other source is tried for
                     // this request.
                     if (ad == null) {
@@ -551,13 +546,13 @@ public class zRewardVideoAd {
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
-                            Log.d("RewardVideoAd", "onAdClicked");
+                            Log.d(TAG, "onAdClicked");
                             callback_splash.onSplashAdClick();
                         }
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            Log.d("RewardVideoAd", "onAdShow");
+                            Log.d(TAG, "onAdShow");
                             Log.i("----", "----onSplashAdSuccessPresentScreen");
                             // For csj, success is sent when the splash is shown, not when it
                             // loads.
@@ -570,13 +565,13 @@ public class zRewardVideoAd {
 
                         @Override
                         public void onAdSkip() {
-                            Log.d("RewardVideoAd", "onAdSkip");
+                            Log.d(TAG, "onAdSkip");
                             callback_splash.onSplashAdClose();
                         }
 
                         @Override
                         public void onAdTimeOver() {
-                            Log.d("RewardVideoAd", "onAdTimeOver");
+                            Log.d(TAG, "onAdTimeOver");
                             callback_splash.onSplashAdClose();
                         }
                     });
@@ -630,8 +625,7 @@ public class zRewardVideoAd {
                             Point point = new Point();
                             // mContext must be an Activity here, and also for the interstitial and
                             // gdt splash code.
-                            Activity active = (Activity)mContext;
-                            active.getWindow().getWindowManager().getDefaultDisplay().getSize(point);
+                            ((Activity)mContext).getWindow().getWindowManager().getDefaultDisplay().getSize(point);
                             //按屏幕宽度和600:300的比例计算高度
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, point.x*300/600);
                             params.gravity = Gravity.BOTTOM | Gravity.CENTER;
@@ -876,7 +870,7 @@ public class zRewardVideoAd {
                      callback.onLandingPageClose(3);
                      // DownloadFinished is reported when the ad closes if a download was confirmed
                      // and a name is known, whether or not the file has finished.
-                     if(GDT_DOWNLOAD_CONFIRMED == true&&GDT_PACKAGE_NAME != null){
+                     if(GDT_DOWNLOAD_CONFIRMED&&GDT_PACKAGE_NAME != null){
                          Log.e(TAG, "--------onADClose2");
                          callback.DownloadFinished(GDT_PACKAGE_NAME);
                      }
@@ -929,8 +923,7 @@ public class zRewardVideoAd {
                     mExpressContainer.removeAllViews();
                     NativeExpressADView view = list.get(0);
                     Point point = new Point();
-                    Activity active = (Activity)mContext;
-                    active.getWindow().getWindowManager().getDefaultDisplay().getSize(point);
+                    ((Activity)mContext).getWindow().getWindowManager().getDefaultDisplay().getSize(point);
                     //按屏幕宽度和1080:720的比例计算高度
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, point.x*720/1080);
                     params.gravity = Gravity.BOTTOM | Gravity.CENTER;
@@ -1026,7 +1019,7 @@ public class zRewardVideoAd {
             try {
                 Class<?> cClass = Class.forName("org.cocos2dx.javascript.zRewardVideoAd.showAd2");
                 Method classMethod = cClass.getDeclaredMethod("showAd2");
-                String varValue = (String) classMethod.invoke(null);
+                classMethod.invoke(null);
             } catch (ClassNotFoundException e){
             } catch (Exception e) {
                 Log.e("----", "oaid:"+e.getMessage());
@@ -1034,7 +1027,6 @@ public class zRewardVideoAd {
         }
 
         public void loadSplashAd(Callback listener,ViewGroup splash_ad_v) {
-            int x  = gdt_init;
             callback_up = listener;
             is_result_returned = false;
             String posID = "YOUR_GDT_SPLASH_POS_ID";
