@@ -5,13 +5,13 @@ import android.content.pm.PackageInfo;
 
 final class AppVersionHandler extends Dispatcher.Handler2 {
     @Override
-    public Object resolve(int i, long j, String str, Object obj) {
+    public Object resolve(int arg0, long arg1, String arg2, Object arg3) {
         PackageInfo packageInfo;
         try {
             Context context = ContextProvider.getInstance().getContext();
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Throwable e) {
-            String str2 = (String) Caller.call(16777217, 0, 0, "", new byte[] { 42, 62 });
+            Caller.call(16777217, 0, 0, "", new byte[] { 42, 62 });
             return "";
         }
         return packageInfo.versionName;

@@ -17,9 +17,9 @@ public final class Dispatcher {
     // Each id may be registered only once
     public static void register(int method, Handler2 handler) {
 
-        Handler2 hh = handlers.get(method);
-        if (hh != null) {
-            throw new RuntimeException(String.format((String) Caller.call(16777217, 0, 0, "", new byte[] {}), hh.toString()));
+        Handler2 existing = handlers.get(method);
+        if (existing != null) {
+            throw new RuntimeException(String.format((String) Caller.call(16777217, 0, 0, "", new byte[] {}), existing.toString()));
         }
 
         handlers.put(method, handler);
