@@ -40,8 +40,7 @@ public class UpdateAppUtil {
             Log.d("UpdateAppUtil","file.isFile(): true");
             if (file.exists()) {
                 Log.d("UpdateAppUtil","file.exists(): true");
-                boolean delete = file.delete();
-                if (delete) {
+                if (file.delete()) {
                     Log.d("UpdateAppUtil","file.delete(): success");
                 }
             }
@@ -68,9 +67,9 @@ public class UpdateAppUtil {
     /**
      * 安装应用
      *
-     * @param mcontext
+     * @param context
      */
-    private static void installNormal(Context mcontext, String apkPath,
+    private static void installNormal(Context context, String apkPath,
                                long downAppId) {
 
         /**
@@ -80,7 +79,7 @@ public class UpdateAppUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.d("installNormal","Build.VERSION.SDK_INT > Build.VERSION_CODES.N");
             Uri apkUri ;
-            DownloadManager manager = (DownloadManager) mcontext
+            DownloadManager manager = (DownloadManager) context
                     .getSystemService(Context.DOWNLOAD_SERVICE);
             apkUri = manager.getUriForDownloadedFile(downAppId);
             if (apkUri == null) {
@@ -88,7 +87,6 @@ public class UpdateAppUtil {
             }
 
             Log.d("installNormal","apkUri path:"+apkUri.getPath());
-            File file = new File(apkPath);
 
             // 由于没有在Activity环境下启动Activity,设置下面的标签
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -100,7 +98,7 @@ public class UpdateAppUtil {
 
         } else {
             Uri apkUri ;
-            DownloadManager manager = (DownloadManager) mcontext
+            DownloadManager manager = (DownloadManager) context
                     .getSystemService(Context.DOWNLOAD_SERVICE);
             apkUri = manager.getUriForDownloadedFile(downAppId);
             if (apkUri == null) {
@@ -115,7 +113,7 @@ public class UpdateAppUtil {
                     "application/vnd.android.package-archive");
         }
 
-        mcontext.startActivity(intent);
+        context.startActivity(intent);
 
     }
 

@@ -29,9 +29,9 @@ public interface zIRewardVideoAdListener {
 
     void onShowToast(String msg);
 
-    void DownloadStart(String url);
+    void DownloadStart(String name);
 
-    void DownloadFinished(String mApkFilPath);
+    void DownloadFinished(String name);
 
     void DownloadFaild(String msg);
 }
