@@ -26,8 +26,8 @@ class Recorder implements zIRewardVideoAdListener, zISplashAdListener {
     public void onLandingPageClose(int positionId) { hear("close " + positionId); }
     public void onLandingPageOpen(int positionId) { hear("open " + positionId); }
     public void onShowToast(String msg) { hear("toast " + msg); }
-    public void DownloadStart(String url) { hear("downloadStart " + url); }
-    public void DownloadFinished(String mApkFilPath) { hear("downloadFinished " + mApkFilPath); }
+    public void DownloadStart(String name) { hear("downloadStart " + name); }
+    public void DownloadFinished(String name) { hear("downloadFinished " + name); }
     public void DownloadFaild(String msg) { hear("downloadFailed " + msg); }
     public void onSplashAdClose() { hear("splashClose"); }
     public void onSplashAdClick() { hear("splashClick"); }
