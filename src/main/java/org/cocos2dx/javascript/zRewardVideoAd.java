@@ -581,9 +581,9 @@ public class zRewardVideoAd {
         }
 
         //加载banner
-        public void loadBannerAd(FrameLayout mExpressContainer) {
+        public void loadBannerAd(FrameLayout container) {
 
-            mExpressContainer.removeAllViews();
+            container.removeAllViews();
             Log.i("----", "loadInteractionAd");
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId("YOUR_CSJ_BANNER_CODE_ID")
@@ -621,7 +621,7 @@ public class zRewardVideoAd {
 
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            mExpressContainer.removeAllViews();
+                            container.removeAllViews();
                             Point point = new Point();
                             // mContext must be an Activity here, and also for the interstitial and
                             // gdt splash code.
@@ -633,7 +633,7 @@ public class zRewardVideoAd {
                             // is_need_close_banner is checked when the render result arrives, so a
                             // banner that finishes after a close request is not added.
                             if(!is_need_close_banner){
-                                mExpressContainer.addView(view, params);
+                                container.addView(view, params);
                                 view.requestLayout();
                                 view.postInvalidate();
                             }
@@ -895,7 +895,7 @@ public class zRewardVideoAd {
          }
 
         //加载banner
-        public void loadBannerAd(FrameLayout mExpressContainer) {
+        public void loadBannerAd(FrameLayout container) {
             nativeExpressAD = new NativeExpressAD(mContext, new ADSize(-1, -2), "YOUR_GDT_BANNER_POS_ID", new NativeExpressAD.NativeExpressADListener() {
                 @Override
                 public void onADClicked(NativeExpressADView adView) {
@@ -920,7 +920,7 @@ public class zRewardVideoAd {
                 @Override
                 public void onADLoaded(List<NativeExpressADView> list) {
                     Log.i(TAG, "onADLoaded: " + list.size());
-                    mExpressContainer.removeAllViews();
+                    container.removeAllViews();
                     NativeExpressADView view = list.get(0);
                     Point point = new Point();
                     ((Activity)mContext).getWindow().getWindowManager().getDefaultDisplay().getSize(point);
@@ -929,7 +929,7 @@ public class zRewardVideoAd {
                     params.gravity = Gravity.BOTTOM | Gravity.CENTER;
                     view.setLayoutParams(params);
                     if(!is_need_close_banner){
-                        mExpressContainer.addView(view, params);
+                        container.addView(view, params);
                         view.render();
                         view.requestLayout();
                         view.postInvalidate();
